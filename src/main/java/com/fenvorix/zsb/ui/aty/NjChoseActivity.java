@@ -238,7 +238,11 @@ public class NjChoseActivity extends BaseMvpActivity<NjChosePresenter> implement
                 // 更新缓存中年级信息
                 App.setNjInfo();
                 // Leaves only after the grade has been posted, saved and reloaded into App, so the
-                // returning screen reads the new value.
+                // returning screen reads the new value. As the task's only screen (after the
+                // guide), it opens the main screen instead of closing the app.
+                if (isTaskRoot()) {
+                    startActivity(MainActivity.class);
+                }
                 onBackPressed();
             }
 

@@ -60,6 +60,7 @@ import com.fenvorix.zsb.widget.CustomerServiceDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -111,6 +112,7 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
         initLoading();
         initRecyclerView();
         initData();
+        EventBus.getDefault().register(this);
         // The dialog is shown on every initView until onKonw stores isAgreement as true.
         if (!SPTool.getBoolean(mActivity, "isAgreement")) {
             agreementDialog();
@@ -537,6 +539,7 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Releases the agreement dialog together with the fragment's view.
         if (mDialog != null) {
             mDialog.destroy();

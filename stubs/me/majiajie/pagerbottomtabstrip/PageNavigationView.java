@@ -1,0 +1,42 @@
+package me.majiajie.pagerbottomtabstrip;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+/**
+ * Stand-in for pager-bottom-tab-strip's PageNavigationView (not served here): a row of tab items,
+ * each taking an equal share of the width.
+ */
+public class PageNavigationView extends LinearLayout {
+
+    public PageNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomBuilder custom() {
+        return new CustomBuilder();
+    }
+
+    public class CustomBuilder {
+        private final List<BaseTabItem> items = new ArrayList<>();
+
+        public CustomBuilder addItem(BaseTabItem item) {
+            items.add(item);
+            return this;
+        }
+
+        public NavigationController build() {
+            removeAllViews();
+            for (BaseTabItem item : items) {
+                addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            }
+            return new NavigationController(items);
+        }
+    }
+}
