@@ -1,11 +1,15 @@
 package com.fenvorix.zsb;
 
+import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvorix.zsb.model.NjBean;
+import com.fenvorix.zsb.utils.SPTool;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -37,16 +41,28 @@ public abstract class ServerTest {
     }
 
     protected void startServer(String dataFile) throws Exception {
-        if (server != null) {
-            server.stop(0);
-        }
-        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        int port = Uri.parse(app().getString(R.string.base_url)).getPort();
         server = AppServer.start(port, dataFile);
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static int color(int colorRes) {
+        return app().getResources().getColor(colorRes);
+    }
+
+    /** Stores a grade as the grade chooser does. */
+    protected static void storeGrade(String id, String name, String parentId) {
+        SPTool.putNjInfo(app(), new Gson().fromJson(
+                "{id:'" + id + "',name:'" + name + "',parentId:'" + parentId + "'}", NjBean.class));
+        App.setNjInfo();
     }
 
     /** Runs the main looper until the condition holds: the server answers on other threads. */

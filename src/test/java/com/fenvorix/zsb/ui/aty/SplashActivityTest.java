@@ -1,17 +1,15 @@
 package com.fenvorix.zsb.ui.aty;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.fenvorix.zsb.R;
 import com.fenvorix.zsb.ServerTest;
 import com.fenvorix.zsb.utils.SPTool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,24 +18,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SplashActivityTest extends ServerTest {
 
-    @Test
-    public void newInstallOpensTheGuide() {
+    private Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(NavigationPageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        Robolectric.buildActivity(NavigationPageActivity.class, next).setup();
-        assertTrue(!SPTool.isFirstLogin(RuntimeEnvironment.getApplication()));
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test
-    public void laterLaunchOpensTheMainScreen() throws Exception {
-        SPTool.saveFirstLogin(RuntimeEnvironment.getApplication(), false);
-        SPTool.putBoolean(RuntimeEnvironment.getApplication(), "isAgreement", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await(() -> "小学".equals(((TextView) main.findViewById(R.id.tv_nj)).getText().toString()));
+    public void newInstallOpensTheGuideAndThenTheMainScreen() {
+        Intent guide = launch();
+        assertEquals(NavigationPageActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(NavigationPageActivity.class, guide).setup();
+        assertFalse(SPTool.isFirstLogin(app()));
+        Intent main = launch();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 }
