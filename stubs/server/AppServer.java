@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -9,21 +8,21 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine
- * that answers the app's calls under /appManage/app/ from a JSON data file (app-data.json beside
- * this file). Every reply is {"code", "msg", "data"}; a reply with no data leaves "data" out.
- * Start: java -cp target/classes:GSON_JAR server.AppServer [port] [data file]
+ * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine that
+ * answers the app's calls under /appManage/app/ from a JSON data file (app-data.json beside this
+ * file). Every reply is {"code", "msg", "data"}; a reply with no data leaves "data" out.
+ * Start: AppServer [port] [data file]
  */
 public class AppServer implements HttpHandler {
     static final int PAGE_SIZE = 4;
@@ -39,12 +38,9 @@ public class AppServer implements HttpHandler {
     }
 
     public static HttpServer start(int port, String dataFile) throws IOException {
-        JsonObject data;
-        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(reader).getAsJsonObject();
-        }
+        String json = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/appManage/app/", new AppServer(data));
+        server.createContext("/appManage/app/", new AppServer(new JsonParser().parse(json).getAsJsonObject()));
         server.start();
         return server;
     }
@@ -54,42 +50,31 @@ public class AppServer implements HttpHandler {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            String[] keyValue = pair.split("=", 2);
+            query.put(keyValue[0], URLDecoder.decode(keyValue[1], "UTF-8"));
         }
         String path = exchange.getRequestURI().getPath().substring("/appManage/app/".length());
-        JsonElement answer;
-        switch (path) {
-            case "nj/list":
-                answer = data.get("stages");
-                break;
-            case "kc/list":
-                answer = courses(query.get("njId"));
-                break;
-            case "banner/list":
-                answer = data.get("banners");
-                break;
-            case "kb/list":
-                answer = packages(query.get("kcId"), query.get("key"), Integer.parseInt(query.get("pageNo")));
-                break;
-            default:
-                reply(exchange, 404, "no such call: " + path, null);
-                return;
+        if (path.equals("nj/list")) {
+            reply(exchange, 200, data.get("stages"));
+        } else if (path.equals("kc/list")) {
+            reply(exchange, 200, courses(query.get("njId")));
+        } else if (path.equals("banner/list")) {
+            reply(exchange, 200, data.get("banners"));
+        } else if (path.equals("kb/list")) {
+            reply(exchange, 200, packages(query.get("kcId"), query.get("key"), Integer.parseInt(query.get("pageNo"))));
+        } else {
+            reply(exchange, 404, null);
         }
-        reply(exchange, 200, "ok", answer);
     }
 
     /** The courses of a grade, or of all the grades of a stage. */
     private JsonArray courses(String njId) {
-        JsonArray found = new JsonArray();
         JsonObject byGrade = data.getAsJsonObject("courses");
+        JsonArray found = new JsonArray();
         for (JsonElement stage : data.getAsJsonArray("stages")) {
             if (stage.getAsJsonObject().get("id").getAsString().equals(njId)) {
                 for (JsonElement grade : stage.getAsJsonObject().getAsJsonArray("childList")) {
-                    String gradeId = grade.getAsJsonObject().get("id").getAsString();
-                    if (byGrade.has(gradeId)) {
-                        found.addAll(byGrade.getAsJsonArray(gradeId));
-                    }
+                    found.addAll(courses(grade.getAsJsonObject().get("id").getAsString()));
                 }
             }
         }
@@ -102,36 +87,31 @@ public class AppServer implements HttpHandler {
     /** Page pageNo of the course's packages whose names hold key, with the count of all of them. */
     private JsonObject packages(String kcId, String key, int pageNo) {
         JsonArray matches = new JsonArray();
-        JsonObject byCourse = data.getAsJsonObject("packages");
-        if (byCourse.has(kcId)) {
-            for (JsonElement pack : byCourse.getAsJsonArray(kcId)) {
-                if (key == null || pack.getAsJsonObject().get("name").getAsString().contains(key)) {
-                    matches.add(pack);
-                }
+        JsonArray all = data.getAsJsonObject("packages").getAsJsonArray(kcId);
+        for (JsonElement pack : all == null ? new JsonArray() : all) {
+            if (pack.getAsJsonObject().get("name").getAsString().contains(key == null ? "" : key)) {
+                matches.add(pack);
             }
         }
         JsonArray list = new JsonArray();
-        for (int i = (pageNo - 1) * PAGE_SIZE; i >= 0 && i < Math.min(matches.size(), pageNo * PAGE_SIZE); i++) {
+        for (int i = Math.max(0, (pageNo - 1) * PAGE_SIZE); i < Math.min(matches.size(), pageNo * PAGE_SIZE); i++) {
             list.add(matches.get(i));
-        }
-        if (list.size() == 0) {
-            return null;
         }
         JsonObject page = new JsonObject();
         page.add("list", list);
         page.addProperty("count", matches.size());
         page.addProperty("pageNo", pageNo);
-        return page;
+        return list.size() == 0 ? null : page;
     }
 
-    private static void reply(HttpExchange exchange, int code, String msg, JsonElement answer) throws IOException {
+    private static void reply(HttpExchange exchange, int code, JsonElement answer) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("code", code);
-        body.addProperty("msg", msg);
+        body.addProperty("msg", code == 200 ? "ok" : "no such call");
         if (answer != null && !(answer.isJsonArray() && answer.getAsJsonArray().size() == 0)) {
             body.add("data", answer);
         }
-        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

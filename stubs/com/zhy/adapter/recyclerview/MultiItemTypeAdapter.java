@@ -35,13 +35,6 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
                 }
             }
         });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return mOnItemClickListener != null
-                        && mOnItemClickListener.onItemLongClick(v, holder, holder.getAdapterPosition());
-            }
-        });
     }
 
     @Override

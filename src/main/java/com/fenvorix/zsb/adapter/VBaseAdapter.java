@@ -83,13 +83,6 @@ public class VBaseAdapter<T> extends DelegateAdapter.Adapter<VBaseHolder<T>> {
                     mListener.onItemClick(v, position, item);
                 }
             });
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    mListener.onItemLongClick(v, position, item);
-                    return true;
-                }
-            });
         }
     }
 

@@ -34,4 +34,9 @@ public class SplashActivityTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, main).setup();
     }
+
+    @Test
+    public void thePlayScreenOpensWithItsLayout() {
+        assertTrue(Robolectric.buildActivity(PlayActivity.class).setup().get().findViewById(android.R.id.content).isShown());
+    }
 }
