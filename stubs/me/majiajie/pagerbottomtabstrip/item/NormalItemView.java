@@ -21,6 +21,7 @@ public class NormalItemView extends BaseTabItem {
         setGravity(Gravity.CENTER);
         icon = new ImageView(context);
         title = new TextView(context);
+        title.setGravity(Gravity.CENTER);
         addView(icon);
         addView(title);
     }
