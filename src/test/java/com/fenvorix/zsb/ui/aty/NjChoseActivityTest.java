@@ -85,6 +85,7 @@ public class NjChoseActivityTest extends ServerTest {
     public void anEmptyStageListShowsTheEmptyState() throws Exception {
         server.stop(0);
         File data = File.createTempFile("stages", ".json");
+        data.deleteOnExit();
         Files.write(data.toPath(), "{\"stages\": []}".getBytes());
         startServer(data.getPath());
         open();
