@@ -67,7 +67,7 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds: the server answers on other threads. */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

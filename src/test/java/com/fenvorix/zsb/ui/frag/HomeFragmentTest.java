@@ -55,7 +55,7 @@ public class HomeFragmentTest extends ServerTest {
     private void openOnFirstGrade() throws Exception {
         storeGrade("g11", "一年级", "s1");
         open(true);
-        await(() -> texts(list).equals(FIRST_PAGE));
+        await(() -> texts(list).equals(FIRST_PAGE) && list.getChildAt(0) instanceof ViewPager);
     }
 
     @Test
