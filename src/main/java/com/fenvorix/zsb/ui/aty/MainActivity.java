@@ -132,9 +132,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, first returns to tab 0 and is consumed. Exit handling only runs
-        // from tab 0.
-        if (navigationController.getSelected() != 0) {
+        // Back first returns to tab 0 and is consumed. Exit handling only runs from tab 0.
+        if (keyCode == KeyEvent.KEYCODE_BACK && navigationController.getSelected() != 0) {
             navigationController.setSelect(0);
             return true;
         }

@@ -194,7 +194,8 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
     }
 
     private void onLoading() {
-        // Always page 1 with an empty key, whatever mKey holds.
+        // Always page 1 with an empty key. mKey is cleared too, so that load-more keeps to it.
+        mKey = "";
         getMvpPresenter().getKbList(mKcId, "", 1);
     }
 
@@ -205,6 +206,7 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mKey = "";
                 getMvpPresenter().getBannerList();
                 getMvpPresenter().getKbList(mKcId, "", 1);
             }
@@ -433,6 +435,12 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
     @Override
     public void getKbListFailure(String error) {
         try {
+            // A failed load-more keeps the items held. Any other failed load empties the list.
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadmore(false);
+                return;
+            }
+            refreshLayout.finishRefresh();
             listAdapter.getData().clear();
             listAdapter.notifyDataSetChanged();
         } catch (NullPointerException e) {

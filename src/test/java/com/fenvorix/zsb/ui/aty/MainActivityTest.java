@@ -46,6 +46,8 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void backOnAnotherTabReturnsHome() {
         tabs.getChildAt(2).performClick();
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(2, pager.getCurrentItem());
         assertTrue(back());
         assertEquals(0, pager.getCurrentItem());
         assertFalse(main.isFinishing());

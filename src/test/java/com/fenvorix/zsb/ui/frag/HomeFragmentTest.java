@@ -104,6 +104,38 @@ public class HomeFragmentTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "h470dp")
+    public void afterASearchAnotherCourseAppendsUnfilteredPages() throws Exception {
+        storeGrade("g11", "一年级", "s1");
+        open(true);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        EditText search = main.findViewById(R.id.tv_search);
+        search.setText("古诗");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getAdapter().getItemCount() == 4);
+        courses.getChildAt(1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 5);
+        courses.getChildAt(0).performClick();
+        await(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollBy(0, 10000);
+        await(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void aFailedLoadMoreKeepsThePackagesAndEnds() throws Exception {
+        storeGrade("g11", "一年级", "s1");
+        open(true);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        server.stop(0);
+        list.scrollBy(0, 10000);
+        assertTrue(refresh.isLoading());
+        await(() -> !refresh.isLoading());
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void tappingAPackageOpensItsDetails() throws Exception {
         openOnFirstGrade();
         list.getChildAt(2).performClick();
