@@ -19,6 +19,7 @@ import com.fenvorix.zsb.App;
 import com.fenvorix.zsb.R;
 import com.fenvorix.zsb.base.BaseModel;
 import com.fenvorix.zsb.base.BaseMvpActivity;
+import com.fenvorix.zsb.base.BasePresenter;
 import com.fenvorix.zsb.model.NjBean;
 import com.fenvorix.zsb.mvp.nj_chose.NjChosePresenter;
 import com.fenvorix.zsb.mvp.nj_chose.NjChoseView;
@@ -301,7 +302,7 @@ public class NjChoseActivity extends BaseMvpActivity<NjChosePresenter> implement
     public void getNjListFailure(String failureReason) {
         // The presenter's empty-data marker shows the empty state. Any other reason is shown as
         // error text with a reload option.
-        if ("com.fenvorix.zsb.DATA_EMPTY".equals(failureReason)) {
+        if (BasePresenter.DATA_EMPTY.equals(failureReason)) {
             loadingLayout.setStatus(LoadingLayout.Empty);
             loadingLayout.setEmptyText("暂无信息");
         } else {

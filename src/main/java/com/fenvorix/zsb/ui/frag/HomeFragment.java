@@ -37,6 +37,7 @@ import com.fenvorix.zsb.adapter.VBaseAdapter;
 import com.fenvorix.zsb.base.BaseModel;
 import com.fenvorix.zsb.base.BaseMvpFragment;
 import com.fenvorix.zsb.base.BasePage;
+import com.fenvorix.zsb.base.BasePresenter;
 import com.fenvorix.zsb.holder.BannerHolder;
 import com.fenvorix.zsb.holder.KbHolder;
 import com.fenvorix.zsb.holder.TitleHolder;
@@ -385,7 +386,7 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
     public void getKcListFailure(String error) {
         // This marker means the server returned no data. It gets a fixed warning instead of the
         // raw text.
-        if ("com.fenvorix.zsb.DATA_EMPTY".equals(error)) {
+        if (BasePresenter.DATA_EMPTY.equals(error)) {
             showWarning("没有任何内容");
         } else {
             showWarning(error);
