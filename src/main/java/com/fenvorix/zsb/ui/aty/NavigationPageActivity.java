@@ -44,9 +44,8 @@ public class NavigationPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_navigation_page);
-        rtv_open = (RadiusTextView) findViewById(R.id.rtv_open);
+        rtv_open = findViewById(R.id.rtv_open);
 
         // The first-launch flag is cleared as soon as the guide opens, so the guide is not shown
         // again even if the user leaves before the last page.
@@ -63,7 +62,7 @@ public class NavigationPageActivity extends AppCompatActivity {
         // initData must fill views before the adapter is created from that list.
         initData();
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         vpAdapter = new ViewPagerAdapter(views);
 
         viewPager.setAdapter(vpAdapter);

@@ -207,7 +207,7 @@ public class NjChoseActivity extends BaseMvpActivity<NjChosePresenter> implement
             protected void convert(ViewHolder holder, final NjBean njBean, int position) {
                 holder.setText(R.id.rtv_nj, njBean.getName());
 
-                TextView rtv = (TextView) holder.getView(R.id.rtv_nj);
+                TextView rtv = holder.getView(R.id.rtv_nj);
 
                 // 设置字体颜色
                 if (App.getNjInfo() != null && !TextUtils.isEmpty(App.getNjInfo().getId())) {

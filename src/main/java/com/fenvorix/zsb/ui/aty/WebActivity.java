@@ -23,7 +23,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }
