@@ -36,7 +36,7 @@ public class NavigationPageActivity extends AppCompatActivity {
     private RadiusTextView rtv_open;
 
     // 记录当前选中位置
-    private int mPO = 0;
+    private int mPosition = 0;
     private boolean isIn = false;
 
     @Override
@@ -78,10 +78,10 @@ public class NavigationPageActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                mPO = position;
+                mPosition = position;
                 // The open button is visible only on the last page. With three images, pics.length
                 // - 1 is 2.
-                if (mPO == pics.length - 1) {
+                if (mPosition == pics.length - 1) {
                     rtv_open.setVisibility(View.VISIBLE);
                 } else {
                     rtv_open.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class NavigationPageActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 只作用于一次
-                if (mPO == pics.length - 1 && !isIn) {
+                if (mPosition == pics.length - 1 && !isIn) {
                     // isIn is set before starting the next screen, so later touch events of the
                     // same gesture cannot start a second activity.
                     isIn = true;
