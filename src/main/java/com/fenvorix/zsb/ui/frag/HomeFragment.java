@@ -252,18 +252,16 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
         // same.
         delegateAdapter = new DelegateAdapter(virtualLayoutManager, false);
         //Banner
-        LinearLayoutHelper bHelper = new LinearLayoutHelper();
         // This adapter holds at most one item, the whole banner list (see getBannerListSuccess).
         bannerAdapter = new VBaseAdapter<BannerInfo>(mActivity)
                 .setData(new ArrayList<BannerInfo>())
                 .setLayout(R.layout.r_item_banner)
-                .setLayoutHelper(bHelper)
+                .setLayoutHelper(new LinearLayoutHelper())
                 .setHolder(BannerHolder.class);
-        LinearLayoutHelper tHelper = new LinearLayoutHelper();
         titleAdapter = new VBaseAdapter<String>(mActivity)
                 .setData(new ArrayList<String>())
                 .setLayout(R.layout.r_item_title)
-                .setLayoutHelper(tHelper)
+                .setLayoutHelper(new LinearLayoutHelper())
                 .setHolder(TitleHolder.class);
         listAdapter = new VBaseAdapter<KbInfo>(mActivity)
                 .setData(new ArrayList<KbInfo>())
@@ -481,8 +479,7 @@ public class HomeFragment extends BaseMvpFragment<HomeKcPresenter> implements Ho
     public void getNjListSuccess(BaseModel<List<NjBean>> model) {
         // Only the first entry is used. Order matters: it is stored, App.setNjInfo runs, and only
         // then do initTitle and getKcList read App.getNjInfo().
-        NjBean bean = model.getData().get(0);
-        SPTool.putNjInfo(mActivity, bean);
+        SPTool.putNjInfo(mActivity, model.getData().get(0));
         App.setNjInfo();
         initTitle();
         getMvpPresenter().getKcList(App.getNjInfo().getId());
