@@ -108,7 +108,7 @@ public class AppServer implements HttpHandler {
         JsonObject body = new JsonObject();
         body.addProperty("code", code);
         body.addProperty("msg", code == 200 ? "ok" : "no such call");
-        if (answer != null && !(answer.isJsonArray() && answer.getAsJsonArray().size() == 0)) {
+        if (answer != null) {
             body.add("data", answer);
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
